@@ -1,7 +1,7 @@
 package com.bravano.vvportal.pagedata;
 
-import com.bravano.vvportal.database.core.holder.DatabaseManager;
-import com.bravano.vvportal.database.core.holder.DatabaseConnection;
+import com.bravano.vvportal.database.manager.core.DatabaseManager;
+import com.bravano.vvportal.database.manager.core.DatabaseConnection;
 import com.bravano.vvportal.database.core.holder.ResourceDatabaseHolder;
 import com.bravano.vvportal.database.core.holder.ResourceDatabase;
 import com.bravano.vvportal.network.ServerRequest;
@@ -17,7 +17,7 @@ final class PageDataFetcher implements Runnable {
 
     @Override
     public void run() {
-        DatabaseConnection ec = DatabaseManager.getInstance().getConnection();
+        DatabaseConnection ec = DatabaseManager.getInstance().openDatabase();
         ResourceDatabase ecRes = ResourceDatabaseHolder.getInstance().getDatabase();
 
         try {
@@ -36,7 +36,7 @@ final class PageDataFetcher implements Runnable {
         } finally {
             // Runs on success, failure and exception alike, so each run releases the connection
             // and database it took at the start.
-            DatabaseManager.getInstance().release();
+            DatabaseManager.getInstance().closeDatabase();
             ResourceDatabaseHolder.getInstance().release();
         }
     }
