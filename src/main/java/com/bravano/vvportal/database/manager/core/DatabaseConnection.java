@@ -1,7 +1,6 @@
 package com.bravano.vvportal.database.manager.core;
 
 import android.content.Context;
-import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -37,9 +36,7 @@ public class DatabaseConnection extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (oldVersion < 2) {
-            // The ALTER steps put their string arguments into the SQL as given, so they are quoted here.
-            String companyIdentifier = DatabaseUtils.sqlEscapeString("");
-            String appIdentifier = DatabaseUtils.sqlEscapeString(this.appIdentifier);
+            String companyIdentifier = "";
             ChannelTable.addCompanyAndAppColumns(db, appIdentifier, companyIdentifier, 0);
             ChannelTable.addPageLineCount(db);
             ChannelTable.addPhoneLayoutColumns(db);
