@@ -17,13 +17,13 @@ final class PageDataFetcher implements Runnable {
 
     @Override
     public void run() {
-        DatabaseConnection ec = DatabaseManager.getInstance().openDatabase();
-        ResourceDatabase ecRes = ResourceDatabaseHolder.getInstance().getDatabase();
+        DatabaseConnection connection = DatabaseManager.getInstance().openDatabase();
+        ResourceDatabase resourceDatabase = ResourceDatabaseHolder.getInstance().getDatabase();
 
         try {
-            int bs = ServerRequest.request(ec, ecRes, pageUrl, 8, 5, 1470885652, 0, "").first;
+            int status = ServerRequest.request(connection, resourceDatabase, pageUrl, 8, 5, 1470885652, 0, "").first;
             // Only a status of 1 counts as success, and only then is the page view updated.
-            if (bs == 1) {
+            if (status == 1) {
                 StatusReporter.report("get_page_data_success");
                 PageViewUpdater.update();
             } else {
