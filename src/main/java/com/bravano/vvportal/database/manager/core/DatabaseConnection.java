@@ -36,15 +36,14 @@ public class DatabaseConnection extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (oldVersion < 2) {
-            String companyIdentifier = "";
-            ChannelTable.addCompanyAndAppColumns(db, appIdentifier, companyIdentifier, 0);
+            ChannelTable.addCompanyAndAppColumns(db, appIdentifier, "", 0);
             ChannelTable.addPageLineCount(db);
             ChannelTable.addPhoneLayoutColumns(db);
             ChannelTable.addPicturePosition(db);
             ChannelTable.addSecondNameAndSplitColumns(db);
             ChannelTable.addInsideSplitAndViewColumns(db);
-            CategoryTable.addCompanyAndAppColumns(db, 0, companyIdentifier, appIdentifier);
-            CategoryChildTable.addCompanyAndAppColumns(db, 0, companyIdentifier, appIdentifier);
+            CategoryTable.addCompanyAndAppColumns(db, 0, "", appIdentifier);
+            CategoryChildTable.addCompanyAndAppColumns(db, 0, "", appIdentifier);
             SeriesTable.addSeriesValidPeriod(db);
             SeriesTable.addSecondaryStatus(db);
             SeriesTable.addSeriesIntroAndPageId(db);
